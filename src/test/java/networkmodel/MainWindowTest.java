@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 
+import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -195,7 +196,7 @@ public class MainWindowTest {
     SwingUtilities.invokeAndWait(action);
   }
 
-  private static void assertThrowsNumberFormat(javax.swing.JButton button) throws Exception {
+  private static void assertThrowsNumberFormat(JButton button) throws Exception {
     try {
       onEdt(button::doClick);
       fail("OK accepted a bad entry");
