@@ -46,7 +46,7 @@ public class MainWindow_AboutBox extends JDialog
     {
         panel1.setLayout(null);
         panel1.setPreferredSize(new Dimension(360, 130));
-        jLabel1.setFont(new Font("Dialog", 1, 16));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 16));
         jLabel1.setText("nModel");
         jLabel1.setBounds(new Rectangle(20,15,320,20));
         jLabel2.setText("Compares circuit and packet switching");

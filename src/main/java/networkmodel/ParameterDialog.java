@@ -125,12 +125,12 @@ public class ParameterDialog extends JDialog
         CancelButton.setText("Cancel");
         CancelButton.setBounds(new Rectangle(208,279,121,30));
         CancelButton.addActionListener(new ParameterDialog_CancelButton_actionAdapter(this));
-        jLabel8.setFont(new Font("Dialog", 1, 12));
+        jLabel8.setFont(new Font("Dialog", Font.BOLD, 12));
         jLabel8.setText("Circuit-Switching Parameters:");
         jLabel8.setBounds(new Rectangle(11,107,181,17));
         jLabel9.setBounds(new Rectangle(13,163,181,17));
         jLabel9.setText("Packet-Switching Parameters:");
-        jLabel9.setFont(new Font("Dialog", 1, 12));
+        jLabel9.setFont(new Font("Dialog", Font.BOLD, 12));
         panel1.add(OKButton, null);
         panel1.add(CancelButton, null);
         panel1.add(HeaderSize, null);

@@ -139,11 +139,11 @@ public class StarParameterDialog extends JDialog
         MsgLengthBE.setText("100");
         MsgLengthCF.setText("100");
         MsgLengthCF.setBounds(new Rectangle(229,104,123,25));
-        jLabel8.setFont(new Font("Dialog", 1, 12));
+        jLabel8.setFont(new Font("Dialog", Font.BOLD, 12));
         jLabel8.setText("Circuit-Switching Parameters:");
         jLabel8.setBounds(new Rectangle(13,179,193,19));
         jLabel9.setBounds(new Rectangle(11,244,207,19));
-        jLabel9.setFont(new Font("Dialog", 1, 12));
+        jLabel9.setFont(new Font("Dialog", Font.BOLD, 12));
         jLabel9.setToolTipText("");
         jLabel9.setText("Packet-Switching Parameters:");
         // No constraint is given, so the panel goes into the default BorderLayout center of the
