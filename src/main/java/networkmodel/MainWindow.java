@@ -26,8 +26,8 @@ public class MainWindow extends JFrame {
   NetworkWidget networkPanel = new NetworkWidget();
   JMenu jMenuView = new JMenu();
   JMenuItem jMenuViewParameters = new JMenuItem();
-  JMenuItem jMenuItem1 = new JMenuItem();
-  JMenuItem jMenuItem2 = new JMenuItem();
+  JMenuItem jMenuViewTandem = new JMenuItem();
+  JMenuItem jMenuViewStar = new JMenuItem();
 
 
   /**
@@ -87,19 +87,19 @@ public class MainWindow extends JFrame {
         jMenuViewParameters_actionPerformed(e);
       }
     });
-    jMenuItem1.setActionMap(null);
-    jMenuItem1.setText("Tandem topology");
-    jMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+    jMenuViewTandem.setActionMap(null);
+    jMenuViewTandem.setText("Tandem topology");
+    jMenuViewTandem.addActionListener(new java.awt.event.ActionListener() {
 
       public void actionPerformed(ActionEvent e) {
-        jMenuItem1_actionPerformed(e);
+        jMenuViewTandem_actionPerformed(e);
       }
     });
-    jMenuItem2.setText("6-point star topology");
-    jMenuItem2.addActionListener(new java.awt.event.ActionListener() {
+    jMenuViewStar.setText("6-point star topology");
+    jMenuViewStar.addActionListener(new java.awt.event.ActionListener() {
 
       public void actionPerformed(ActionEvent e) {
-        jMenuItem2_actionPerformed(e);
+        jMenuViewStar_actionPerformed(e);
       }
     });
     jMenuFile.add(jMenuFileExit);
@@ -108,8 +108,8 @@ public class MainWindow extends JFrame {
     jMenuBar1.add(jMenuView);
     jMenuBar1.add(jMenuHelp);
     contentPane.add(networkPanel, BorderLayout.CENTER);
-    jMenuView.add(jMenuItem1);
-    jMenuView.add(jMenuItem2);
+    jMenuView.add(jMenuViewTandem);
+    jMenuView.add(jMenuViewStar);
     jMenuView.addSeparator();
     jMenuView.add(jMenuViewParameters);
     this.setJMenuBar(jMenuBar1);
@@ -171,11 +171,11 @@ public class MainWindow extends JFrame {
    * Both the panel and this frame's flag are updated together so Parameters opens the matching
    * dialog.
    */
-  void jMenuItem1_actionPerformed(ActionEvent e) {
+  void jMenuViewTandem_actionPerformed(ActionEvent e) {
     networkPanel.showTandem(true);
     tandem=true;
   }
-  void jMenuItem2_actionPerformed(ActionEvent e) {
+  void jMenuViewStar_actionPerformed(ActionEvent e) {
     networkPanel.showTandem(false);
     tandem=false;
   }

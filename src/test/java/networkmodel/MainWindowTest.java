@@ -79,7 +79,7 @@ public class MainWindowTest {
 
   @Test
   public void starParametersComputeEachPairThroughG() throws Exception {
-    onEdt(window.jMenuItem2::doClick);
+    onEdt(window.jMenuViewStar::doClick);
     StarParameterDialog dialog = open(window.jMenuViewParameters, StarParameterDialog.class);
 
     // A fractional rate throws out of OK before anything is applied, and the dialog stays open.
@@ -145,12 +145,12 @@ public class MainWindowTest {
     onEdt(tandem.OKButton::doClick);
     assertEquals(5, commentary("circuitCommentary").length);
 
-    onEdt(window.jMenuItem2::doClick);
+    onEdt(window.jMenuViewStar::doClick);
     assertFalse(drawsTandem());
     assertEquals(0, commentary("circuitCommentary").length);
     assertEquals(0, commentary("packetCommentary").length);
 
-    onEdt(window.jMenuItem1::doClick);
+    onEdt(window.jMenuViewTandem::doClick);
     assertTrue(drawsTandem());
     onEdt(open(window.jMenuViewParameters, ParameterDialog.class).CancelButton::doClick);
   }
